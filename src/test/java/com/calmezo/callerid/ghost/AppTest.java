@@ -1,6 +1,7 @@
 package com.calmezo.callerid.ghost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +67,7 @@ public abstract class AppTest {
 		CallingActivity call = Robolectric.buildActivity(CallingActivity.class).setup().get();
 		assertEquals(DataSource.toDataSource(app, uri), shadowOf(player).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-		assertEquals(true, player.isLooping());
+		assertTrue(player.isLooping());
 		return call;
 	}
 }

@@ -439,6 +439,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			case ZOOM_TYPE:
 				if(data!=null){
 					Bitmap bitmap = (Bitmap)data.getParcelableExtra("data");
+					if(bitmap==null) break;
 					@SuppressWarnings("unused")
 					BitmapDrawable bd = new BitmapDrawable(bitmap);
 					File outfile = new File(path, picName);
@@ -583,8 +584,8 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-	  // Only the first back press opens the exit dialog, not key repeats. Every key is reported as
-	  // handled here, so none reaches the default handling.
+	  // Only the first back press opens the exit dialog, not key repeats. Back is always reported as
+	  // handled here, so it never reaches the default handling; other keys go on to it.
 	  if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
 	   AlertDialog alertDialog = new AlertDialog.Builder(this)
@@ -633,7 +634,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 
 	  }
 
-	  return true;
+	  return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	 }
 

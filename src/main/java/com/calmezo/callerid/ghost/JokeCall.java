@@ -237,7 +237,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		voiceName.setOnClickListener(this);
 		uploadImage.setOnClickListener(this);
 		// The music search runs on the shared pool so the UI thread is not blocked.
-		EventExecutePool.getIntance().executeTask(new SearchMusicTask(this, Constant.musicTypes));
+		EventExecutePool.getInstance().executeTask(new SearchMusicTask(this, Constant.musicTypes));
 		share.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -260,7 +260,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 
 			@Override
 			public void onClick(View v) {
-				promtapp();
+				promptApp();
 			}
 
 		});
@@ -412,7 +412,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			// The call is scheduled rather than started: the task holds the prepared intent and
 			// fires after delay seconds. The home screen is then brought up so the app is out of
 			// sight when the call arrives.
-			EventExecutePool.getIntance().executeScheduleTask(CallTimeListActivity.class, new CallTask(intent, this), delay);
+			EventExecutePool.getInstance().executeScheduleTask(CallTimeListActivity.class, new CallTask(intent, this), delay);
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -662,7 +662,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				 Uri.parse("https://policy.example/private-policy")));
 	 }
 
-	 private void promtapp(){
+	 private void promptApp(){
 		 Typeface font = Typeface.createFromAsset(getAssets(), "fonts/DroidSans-Bold.ttf");
 			for(int k = 0;k<MoreappData.mores.length;k++)
 			{
@@ -670,7 +670,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				// Ending the loop right after the first dialog keeps the field pointing at the app
 				// that dialog shows.
 				mMoreapp = MoreappData.mores[k];
-				if(isAvilible(this, mMoreapp.mUri)){
+				if(isAvailable(this, mMoreapp.mUri)){
 				}else{
 					final Dialog dialog;
 				    dialog = new Dialog(JokeCall.this, R.style.dialogStyle);
@@ -738,7 +738,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 	 * This is a linear scan over every installed package. A null package list counts as not
 	 * installed.
 	 */
-	private boolean isAvilible(Context context, String packageName)
+	private boolean isAvailable(Context context, String packageName)
 	{
 		final PackageManager packageManager = context.getPackageManager();
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);

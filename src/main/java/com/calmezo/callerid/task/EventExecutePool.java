@@ -15,7 +15,7 @@ public class EventExecutePool {
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public static synchronized EventExecutePool getIntance() {
+	public static synchronized EventExecutePool getInstance() {
 		if (instance == null) instance = new EventExecutePool();
 		return instance;
 	}

@@ -72,7 +72,7 @@ public class CallTest extends AppTest {
 		assertTrue(new File(storage, "tune.ogg").createNewFile() && new File(storage, "notes.txt").createNewFile());
 		JokeCall main = launch();
 		CountDownLatch searched = new CountDownLatch(1);
-		EventExecutePool.getIntance().executeTask(searched::countDown);
+		EventExecutePool.getInstance().executeTask(searched::countDown);
 		assertTrue(searched.await(10, TimeUnit.SECONDS));
 		SearchMusicsActivity musics = start(openVoice(main, R.id.add_voice), SearchMusicsActivity.class);
 		ListView list = musics.getListView();

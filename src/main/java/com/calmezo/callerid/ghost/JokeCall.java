@@ -112,7 +112,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 	private TextView popupTextView;
 	View popupLayoutView;
 	PopupWindow pw;
-	public static Handler handler2 = new Handler();
+	public static Handler adHandler = new Handler();
 	/**
 	 * The selected index is static, so it is shared by every instance and outlives recreation of
 	 * the activity. It indexes both arrays.
@@ -488,7 +488,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		startActivityForResult(intent, ZOOM_TYPE);
 	}
 
-	private void saveFile(Bitmap bitmap, File outFile, int comValue){
+	private void saveFile(Bitmap bitmap, File outFile, int quality){
 		if(outFile!=null){
 			if(outFile.exists())outFile.delete();
 			ByteArrayOutputStream baos = null;
@@ -496,7 +496,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			FileOutputStream fos = null;
 			try {
 				baos = new ByteArrayOutputStream();
-				bitmap.compress(CompressFormat.PNG, comValue, baos);
+				bitmap.compress(CompressFormat.PNG, quality, baos);
 				byte[] bytes = baos.toByteArray();
 				// The stream opens in append mode. It yields a fresh file only because any
 				// existing file was deleted just above.
@@ -559,13 +559,13 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		});
 	}
 	/**
-	 * The runnable goes through the static handler2. If the interstitial is not loaded yet, the
+	 * The runnable goes through the static adHandler. If the interstitial is not loaded yet, the
 	 * call starts immediately instead of waiting for it.
 	 */
 	public void admobAD()
 	{
 
-		Runnable rev = new Runnable()
+		Runnable showAdOrCall = new Runnable()
 		{
 			@Override
 			public void run() {
@@ -577,7 +577,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				}
 			}
 		};
-		handler2.post(rev);
+		adHandler.post(showAdOrCall);
 	}
 
 
@@ -670,7 +670,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				// Ending the loop right after the first dialog keeps the field pointing at the app
 				// that dialog shows.
 				mMoreapp = MoreappData.mores[k];
-				if(isAvailable(this, mMoreapp.mUri)){
+				if(isAvailable(this, mMoreapp.mPackageName)){
 				}else{
 					final Dialog dialog;
 				    dialog = new Dialog(JokeCall.this, R.style.dialogStyle);
@@ -684,36 +684,36 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 					dialogWindow.setAttributes(lp);
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-					TextView tile = (TextView) dialog.findViewById(R.id.ti);
+					TextView title = (TextView) dialog.findViewById(R.id.ti);
 					ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 					ImageView close = (ImageView) dialog.findViewById(R.id.close);
-					tile.setText(mMoreapp.mDis);
-					tile.setTypeface(font);
+					title.setText(mMoreapp.mDescription);
+					title.setTypeface(font);
 					img.setBackgroundResource(mMoreapp.mImgResId);
 
 					Button btnYes = (Button) dialog.findViewById(R.id.OK);
-					Button btlNo = (Button) dialog.findViewById(R.id.NO);
+					Button btnNo = (Button) dialog.findViewById(R.id.NO);
 					btnYes.setTypeface(font);
-					btlNo.setTypeface(font);
+					btnNo.setTypeface(font);
 					dialog.show();
 
 					btnYes.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View arg0) {
-							Uri uri = Uri.parse("market://details?id=" + mMoreapp.mUri);
+							Uri uri = Uri.parse("market://details?id=" + mMoreapp.mPackageName);
 							Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 							try {
 								startActivity(myAppLinkToMarket);
 							} catch (ActivityNotFoundException e) {
 								startActivity(new Intent(Intent.ACTION_VIEW,
-										Uri.parse("http://play.google.com/store/apps/details?id=" + mMoreapp.mUri)));
+										Uri.parse("http://play.google.com/store/apps/details?id=" + mMoreapp.mPackageName)));
 							}
 							dialog.dismiss();
 						}
 					});
 
-					btlNo.setOnClickListener(new View.OnClickListener()
+					btnNo.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View v) {

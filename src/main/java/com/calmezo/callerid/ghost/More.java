@@ -4,13 +4,13 @@ package com.calmezo.callerid.ghost;
  * One promoted app: its package name, its line of text and its icon.
  */
 public class More {
-	public final String mUri;
-	public final String mDis;
+	public final String mPackageName;
+	public final String mDescription;
 	public final int mImgResId;
 
-	public More(String uri, String dis, int imgResId) {
-		mUri = uri;
-		mDis = dis;
+	public More(String packageName, String description, int imgResId) {
+		mPackageName = packageName;
+		mDescription = description;
 		mImgResId = imgResId;
 	}
 }

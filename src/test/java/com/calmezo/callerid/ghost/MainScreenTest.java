@@ -113,7 +113,7 @@ public class MainScreenTest extends AppTest {
 			clickInDialog(button);
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		}
-		assertStorePage(MoreappData.mores[0].mUri);
+		assertStorePage(MoreappData.mores[0].mPackageName);
 		assertNull(nextStarted());
 		install(MoreappData.mores[0]);
 		openMore(main, 1).dismiss();
@@ -127,14 +127,14 @@ public class MainScreenTest extends AppTest {
 		main.findViewById(R.id.more).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		More more = MoreappData.mores[shown];
-		assertEquals(more.mDis, ((TextView) dialog.findViewById(R.id.ti)).getText().toString());
+		assertEquals(more.mDescription, ((TextView) dialog.findViewById(R.id.ti)).getText().toString());
 		assertEquals(more.mImgResId, shadowOf(dialog.findViewById(R.id.imageicon).getBackground()).getCreatedFromResId());
 		return dialog;
 	}
 
 	private void install(More more) {
 		PackageInfo info = new PackageInfo();
-		info.packageName = more.mUri;
+		info.packageName = more.mPackageName;
 		shadowOf(app.getPackageManager()).installPackage(info);
 	}
 

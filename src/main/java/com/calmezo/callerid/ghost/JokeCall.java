@@ -158,7 +158,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_joke_call);
 		// The activity is registered so the exit path can close every listed activity together.
 		ActivityService.getInstance().addActivityToList(this);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest2);
 		interstitial = new InterstitialAd(JokeCall.this);
@@ -188,10 +188,10 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		resources = getResources();
 
 		/********initialize components and add click listeners***********/
-		nameText = (EditText) findViewById(R.id.caller);
+		nameText = findViewById(R.id.caller);
 		nameText.setText(sp.getString("name_key", ""));
 
-		numberText = (EditText) findViewById(R.id.callerNum);
+		numberText = findViewById(R.id.callerNum);
 		numberText.setText(sp.getString("num_key", ""));
 
 		InputMethodManager inputManager = (InputMethodManager)
@@ -201,12 +201,12 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		inputManager.showSoftInput(numberText, 0);
 
 
-		callButton = (Button) findViewById(R.id.callAction);
-		more = (Button) findViewById(R.id.more);
-		share = (Button)findViewById(R.id.share);
-		rate = (Button)findViewById(R.id.rate);
-		voiceName = (ImageView) findViewById(R.id.voiceName);
-		uploadImage = (ImageView) findViewById(R.id.uploadImage);
+		callButton = findViewById(R.id.callAction);
+		more = findViewById(R.id.more);
+		share = findViewById(R.id.share);
+		rate = findViewById(R.id.rate);
+		voiceName = findViewById(R.id.voiceName);
+		uploadImage = findViewById(R.id.uploadImage);
 		String iconPath = sp.getString("icon_key", "");
 		if(!"".equals(iconPath.trim())){
 			Drawable icon;
@@ -265,7 +265,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 
 		});
 		popupLayoutView = findViewById(R.id.popupLayoutId);
-		popupTextView = (TextView)findViewById(R.id.popupViewId);
+		popupTextView = findViewById(R.id.popupViewId);
 		popupTextView.setText(timeTextArr[curTimeIndex]);
 
 		final PopupTextAdapter popupAdapter = new PopupTextAdapter(this, timeTextArr);
@@ -280,7 +280,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				pw.setBackgroundDrawable(getResources().getDrawable(R.drawable.image));
 				pw.setFocusable(true);
 				pw.showAsDropDown(popupTextView);
-				ListView lv = (ListView)myView.findViewById(R.id.popup_list);
+				ListView lv = myView.findViewById(R.id.popup_list);
 				lv.setAdapter(popupAdapter);
 				lv.setOnItemClickListener(new OnItemClickListener(){
 
@@ -318,9 +318,9 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			case R.id.voiceName:
 				view = LayoutInflater.from(this).inflate(R.layout.select_voice, null);
 				voiceDialog.setContentView(view);
-				addVoiceButton = (Button)view.findViewById(R.id.add_voice);
-				removeVoiceButton = (Button)view.findViewById(R.id.remove_voice);
-				recordButton = (Button)view.findViewById(R.id.record);
+				addVoiceButton = view.findViewById(R.id.add_voice);
+				removeVoiceButton = view.findViewById(R.id.remove_voice);
+				recordButton = view.findViewById(R.id.record);
 				addVoiceButton.setOnClickListener(this);
 				removeVoiceButton.setOnClickListener(this);
 				recordButton.setOnClickListener(this);
@@ -329,10 +329,10 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			case R.id.uploadImage:
 				view = LayoutInflater.from(this).inflate(R.layout.select_icon, null);
 				iconDialog.setContentView(view);
-				addSampleButton = (Button)view.findViewById(R.id.add_sample_button);
-				addGalleryButton = (Button)view.findViewById(R.id.add_gallery_button);
-				addCameraButton = (Button)view.findViewById(R.id.add_camera_button);
-				removeIconButton = (Button) view.findViewById(R.id.remove_icon_button);
+				addSampleButton = view.findViewById(R.id.add_sample_button);
+				addGalleryButton = view.findViewById(R.id.add_gallery_button);
+				addCameraButton = view.findViewById(R.id.add_camera_button);
+				removeIconButton = view.findViewById(R.id.remove_icon_button);
 				addSampleButton.setOnClickListener(this);
 				addGalleryButton.setOnClickListener(this);
 				addCameraButton.setOnClickListener(this);
@@ -438,7 +438,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				break;
 			case ZOOM_TYPE:
 				if(data!=null){
-					Bitmap bitmap = (Bitmap)data.getParcelableExtra("data");
+					Bitmap bitmap = data.getParcelableExtra("data");
 					if(bitmap==null) break;
 					@SuppressWarnings("unused")
 					BitmapDrawable bd = new BitmapDrawable(bitmap);
@@ -457,7 +457,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			case PICTURE_TYPE:
 				if(data!=null){
 					data.getData();
-					Bitmap bitmap = (Bitmap)data.getParcelableExtra("data");
+					Bitmap bitmap = data.getParcelableExtra("data");
 					if(bitmap!=null){
 						File outfile = new File(path, picName);
 						saveFile(bitmap, outfile, 10);
@@ -684,15 +684,15 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 					dialogWindow.setAttributes(lp);
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-					TextView title = (TextView) dialog.findViewById(R.id.ti);
-					ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
-					ImageView close = (ImageView) dialog.findViewById(R.id.close);
+					TextView title = dialog.findViewById(R.id.ti);
+					ImageView img = dialog.findViewById(R.id.imageicon);
+					ImageView close = dialog.findViewById(R.id.close);
 					title.setText(mMoreapp.mDescription);
 					title.setTypeface(font);
 					img.setBackgroundResource(mMoreapp.mImgResId);
 
-					Button btnYes = (Button) dialog.findViewById(R.id.OK);
-					Button btnNo = (Button) dialog.findViewById(R.id.NO);
+					Button btnYes = dialog.findViewById(R.id.OK);
+					Button btnNo = dialog.findViewById(R.id.NO);
 					btnYes.setTypeface(font);
 					btnNo.setTypeface(font);
 					dialog.show();

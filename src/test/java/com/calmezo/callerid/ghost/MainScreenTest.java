@@ -48,7 +48,7 @@ public class MainScreenTest extends AppTest {
 	public void choosingADelayShowsIt() throws Exception {
 		JokeCall main = launch();
 		main.findViewById(R.id.popupLayoutId).performClick();
-		ListView list = (ListView) main.pw.getContentView().findViewById(R.id.popup_list);
+		ListView list = main.pw.getContentView().findViewById(R.id.popup_list);
 		assertEquals(7, list.getAdapter().getCount());
 		list.performItemClick(null, 3, 3);
 		assertEquals("1 min", text(main, R.id.popupViewId));
@@ -108,7 +108,7 @@ public class MainScreenTest extends AppTest {
 	public void moreOffersTheFirstAppNotInstalled() throws Exception {
 		JokeCall main = launch();
 		for (int button : new int[] {R.id.NO, R.id.close, R.id.OK}) {
-			TextView text = (TextView) openMore(main, 0).findViewById(R.id.ti);
+			TextView text = openMore(main, 0).findViewById(R.id.ti);
 			assertNotEquals(Typeface.DEFAULT, text.getTypeface());
 			clickInDialog(button);
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());

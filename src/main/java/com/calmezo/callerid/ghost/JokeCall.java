@@ -14,7 +14,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -159,8 +158,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 		// The activity is registered so the exit path can close every listed activity together.
 		ActivityService.getInstance().addActivityToList(this);
 		AdView mAdView = findViewById(R.id.adView);
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest2);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		interstitial = new InterstitialAd(JokeCall.this);
 		interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -400,11 +398,10 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 			startActivity(intent);
 		}else{
 			String tip = Constant.call_tip;
-			int delayTime = delay;
-			String timeTip = delayTime + Constant.SEC_UNIT_TIP;
+			String timeTip = delay + Constant.SEC_UNIT_TIP;
 			// When the delay is at least one SEC_UNIT, the minute wording replaces the seconds
 			// wording. Otherwise the toast shows the raw seconds, e.g. 10 or 30.
-			int min = delayTime/Constant.SEC_UNIT;
+			int min = delay/Constant.SEC_UNIT;
 			if(min>0) timeTip = min + Constant.MIN_UNIT_TIP;
 			// Every "#" in the tip text is replaced by the time wording.
 			String content = tip.replaceAll("#", timeTip);
@@ -440,8 +437,6 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				if(data!=null){
 					Bitmap bitmap = data.getParcelableExtra("data");
 					if(bitmap==null) break;
-					@SuppressWarnings("unused")
-					BitmapDrawable bd = new BitmapDrawable(bitmap);
 					File outfile = new File(path, picName);
 					// Both saves use PNG, which is lossless, so the platform ignores the quality
 					// argument. 80 and 10 give the same image.
@@ -456,7 +451,6 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				break;
 			case PICTURE_TYPE:
 				if(data!=null){
-					data.getData();
 					Bitmap bitmap = data.getParcelableExtra("data");
 					if(bitmap!=null){
 						File outfile = new File(path, picName);
@@ -672,8 +666,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				mMoreapp = MoreappData.mores[k];
 				if(isAvailable(this, mMoreapp.mPackageName)){
 				}else{
-					final Dialog dialog;
-				    dialog = new Dialog(JokeCall.this, R.style.dialogStyle);
+					final Dialog dialog = new Dialog(JokeCall.this, R.style.dialogStyle);
 					dialog.setContentView(R.layout.prompt_grid);
 					Window dialogWindow = dialog.getWindow();
 					WindowManager.LayoutParams lp = dialogWindow.getAttributes();

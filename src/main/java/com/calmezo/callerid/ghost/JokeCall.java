@@ -375,7 +375,7 @@ public class JokeCall extends AppCompatActivity implements View.OnClickListener{
 				break;
 			case R.id.remove_voice:
 				// A fixed marker value replaces the chosen ringtone under ring_key.
-				spe.putString("ring_key", "\u8ddf\u968f\u7cfb\u7edf").commit();
+				spe.putString("ring_key", Constant.SYSTEM_RING).commit();
 				break;
 		}
 	}
